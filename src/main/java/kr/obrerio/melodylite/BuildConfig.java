@@ -1,0 +1,5 @@
+package kr.obrerio.melodylite;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

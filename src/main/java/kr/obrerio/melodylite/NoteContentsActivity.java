@@ -51,6 +51,7 @@ public class NoteContentsActivity extends Activity {
 	
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	private AdView adView;
+	private Intent intent;
 	
     @Override
     protected void onCreate( Bundle savedInstanceState ) {

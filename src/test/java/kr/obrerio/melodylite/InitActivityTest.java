@@ -1,0 +1,54 @@
+package kr.obrerio.melodylite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitActivityTest {
+
+	private static Intent tap(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		return Device.next(screen);
+	}
+
+	@Test
+	public void launcherOpensEachScreenAndClosesOnTheIntrosBack() {
+		ActivityController<Activity> launcher = Device.launchApp();
+		Activity init = launcher.get();
+		assertTrue(init instanceof InitActivity);
+
+		// A first start opens the intro; while it is up, Info opens nothing.
+		Intent intro = Device.next(init);
+		assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+		assertEquals(null, tap(init, R.id.info_btn));
+		shadowOf(init).receiveResult(intro, Activity.RESULT_CANCELED, null);
+
+		Intent single = tap(init, R.id.single_btn);
+		assertEquals(ClassActivity.class.getName(), single.getComponent().getClassName());
+		assertEquals("S", single.getStringExtra("gameType"));
+		assertEquals("M", tap(init, R.id.multi_btn).getStringExtra("gameType"));
+
+		Intent info = tap(init, R.id.info_btn);
+		assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
+		assertEquals("1", info.getStringExtra("infoType"));
+		shadowOf(init).receiveResult(info, Activity.RESULT_CANCELED, null);
+		assertEquals(SettingActivity.class.getName(), tap(init, R.id.setting_btn).getComponent().getClassName());
+
+		Intent link = tap(init, R.id.link_btn);
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals(Uri.parse("http://www.studio-site.example"), link.getData());
+
+		shadowOf(init).receiveResult(intro, 4, null);
+		assertTrue(init.isFinishing());
+	}
+}

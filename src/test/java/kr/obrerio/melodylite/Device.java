@@ -37,6 +37,12 @@ final class Device {
 		return launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
 	}
 
+	/** Starts the app as one who has seen the intro before. */
+	static ActivityController<Activity> launchAppPastIntro() {
+		new ConfigPreference(app()).put(ConfigPreference.INTROFLAG, false);
+		return launchApp();
+	}
+
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> ActivityController<T> launch(Intent intent) {
 		Class<T> screen = (Class<T>) classOf(intent);
@@ -50,6 +56,12 @@ final class Device {
 		task.topActivity = new ComponentName(app(), screen);
 		ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(Collections.singletonList(task));
+	}
+
+	/** Taps the button and returns the screen that it started, or null. */
+	static Intent tap(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		return next(screen);
 	}
 
 	/** The screen that the activity started last, or null. */

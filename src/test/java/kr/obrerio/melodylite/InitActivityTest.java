@@ -16,11 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
 
-	private static Intent tap(Activity screen, int button) {
-		screen.findViewById(button).performClick();
-		return Device.next(screen);
-	}
-
 	@Test
 	public void launcherOpensEachScreenAndClosesOnTheIntrosBack() {
 		ActivityController<Activity> launcher = Device.launchApp();
@@ -30,21 +25,21 @@ public class InitActivityTest {
 		// A first start opens the intro; while it is up, Info opens nothing.
 		Intent intro = Device.next(init);
 		assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
-		assertEquals(null, tap(init, R.id.info_btn));
+		assertEquals(null, Device.tap(init, R.id.info_btn));
 		shadowOf(init).receiveResult(intro, Activity.RESULT_CANCELED, null);
 
-		Intent single = tap(init, R.id.single_btn);
+		Intent single = Device.tap(init, R.id.single_btn);
 		assertEquals(ClassActivity.class.getName(), single.getComponent().getClassName());
 		assertEquals("S", single.getStringExtra("gameType"));
-		assertEquals("M", tap(init, R.id.multi_btn).getStringExtra("gameType"));
+		assertEquals("M", Device.tap(init, R.id.multi_btn).getStringExtra("gameType"));
 
-		Intent info = tap(init, R.id.info_btn);
+		Intent info = Device.tap(init, R.id.info_btn);
 		assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals("1", info.getStringExtra("infoType"));
 		shadowOf(init).receiveResult(info, Activity.RESULT_CANCELED, null);
-		assertEquals(SettingActivity.class.getName(), tap(init, R.id.setting_btn).getComponent().getClassName());
+		assertEquals(SettingActivity.class.getName(), Device.tap(init, R.id.setting_btn).getComponent().getClassName());
 
-		Intent link = tap(init, R.id.link_btn);
+		Intent link = Device.tap(init, R.id.link_btn);
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals(Uri.parse("http://www.studio-site.example"), link.getData());
 

@@ -210,15 +210,15 @@ public class GameOver {
 			if (GameView.curLevel >= 5) {
 				// An unlisted contentsType leaves levelupBmp null, and the scaling after this
 				// block throws. A null contentsType throws here.
-				if(mGameView.contentsType.equals("01"))
+				if(mGameView.classType.equals("N") && mGameView.contentsType.equals("01"))
 					levelupBmp = BitmapFactory.decodeResource(
 							GameView.mContext.getResources(),
 							R.drawable.play_end_title_symbols);
-				else if(mGameView.contentsType.equals("02"))
+				else if(mGameView.classType.equals("N") && mGameView.contentsType.equals("02"))
 					levelupBmp = BitmapFactory.decodeResource(
 							GameView.mContext.getResources(),
 							R.drawable.play_end_title_withhigh);
-				else if(mGameView.contentsType.equals("03"))
+				else if(mGameView.classType.equals("N") && mGameView.contentsType.equals("03"))
 					levelupBmp = BitmapFactory.decodeResource(
 							GameView.mContext.getResources(),
 							R.drawable.play_end_title_withlow);
@@ -234,15 +234,15 @@ public class GameOver {
 					levelupBmp = BitmapFactory.decodeResource(
 							GameView.mContext.getResources(),
 							R.drawable.play_end_title_bb);
-				else if(mGameView.contentsType.equals("101"))
+				else if(mGameView.mQuizBankNum == 101)
 					levelupBmp = BitmapFactory.decodeResource(
 							GameView.mContext.getResources(),
 							R.drawable.play_end_title_major);
-				else if(mGameView.contentsType.equals("102"))
+				else if(mGameView.mQuizBankNum == 102)
 					levelupBmp = BitmapFactory.decodeResource(
 							GameView.mContext.getResources(),
 							R.drawable.play_end_title_minor);
-				else if(mGameView.contentsType.equals("103"))
+				else if(mGameView.mQuizBankNum == 103)
 					levelupBmp = BitmapFactory.decodeResource(
 							GameView.mContext.getResources(),
 							R.drawable.play_end_title_7th);

@@ -33,7 +33,6 @@ final class Device {
 
 	/** Starts the app as the launcher does: the activity that the manifest's MAIN/LAUNCHER names. */
 	static ActivityController<Activity> launchApp() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		return launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
 	}
 
@@ -46,6 +45,9 @@ final class Device {
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> ActivityController<T> launch(Intent intent) {
 		Class<T> screen = (Class<T>) classOf(intent);
+		// Tracks of ten minutes, longer than any round here: Robolectric's looping playback schedules
+		// its completion twice on every loop.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
 		top(screen);
 		return Robolectric.buildActivity(screen, intent).setup();
 	}

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
@@ -28,7 +30,10 @@ public class InitActivityTest {
 		assertEquals(null, Device.tap(init, R.id.info_btn));
 		shadowOf(init).receiveResult(intro, Activity.RESULT_CANCELED, null);
 
+		MenuScreensTest.assertBannerAtTheBottom(init);
 		Intent single = Device.tap(init, R.id.single_btn);
+		SoundPool sounds = ReflectionHelpers.getField(init, "mSoundPool");
+		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.btn_click01));
 		assertEquals(ClassActivity.class.getName(), single.getComponent().getClassName());
 		assertEquals("S", single.getStringExtra("gameType"));
 		assertEquals("M", Device.tap(init, R.id.multi_btn).getStringExtra("gameType"));

@@ -68,11 +68,15 @@ public class MenuScreensTest {
 		}
 		assertOpens(InfoActivity.class, "infoType", infoType, Device.tap(screen, R.id.info_btn));
 		assertOpens(SettingActivity.class, null, null, Device.tap(screen, R.id.setting_btn));
+		assertBannerAtTheBottom(screen);
+		assertBackToLauncher(screen);
+	}
+
+	static void assertBannerAtTheBottom(Activity screen) {
 		ViewGroup layout = screen.findViewById(R.id.melodyLayout);
 		View banner = layout.getChildAt(layout.getChildCount() - 1);
 		assertTrue(banner instanceof AdView);
 		assertEquals(layout.getHeight(), banner.getBottom());
-		assertBackToLauncher(screen);
 	}
 
 	@Test

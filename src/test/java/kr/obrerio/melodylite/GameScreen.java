@@ -16,6 +16,7 @@ import java.util.function.BiPredicate;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The screen that a device gives GameView and Robolectric lacks: it calls surfaceCreated and hands
@@ -83,6 +84,11 @@ final class GameScreen extends ShadowSurfaceView.FakeSurfaceHolder {
 			}
 		}
 		throw new AssertionError("nothing to tap");
+	}
+
+	/** A button of the result screen, by its hit rect's name in GameOver. */
+	static Rect button(String name) {
+		return ReflectionHelpers.getField(GameView.mGameOver, name);
 	}
 
 	void tap(Rect button) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,10 +64,6 @@ public class SinglePlayerTest {
 		game.play(300);
 	}
 
-	private static Rect button(String name) {
-		return ReflectionHelpers.getField(GameView.mGameOver, name);
-	}
-
 	@Test
 	public void eightRightAnswersClearTheLevelAndNextPlaysTheNextOne() {
 		GameView view = start("S_N_02");
@@ -84,7 +79,7 @@ public class SinglePlayerTest {
 		clearTheLevel();
 		assertTrue(shadowOf(GameView.sdPool).wasResourcePlayed(R.raw.correct));
 		assertEquals(1, pref.getValue(ConfigPreference.S_N_02, 0));
-		game.tap(button("rectNext"));
+		game.tap(GameScreen.button("rectNext"));
 		assertEquals(2, GameView.curLevel);
 		assertEquals(GameView.GAME_LOADING, GameView.status);
 		assertEquals(37, view.mScore.LIMIT_TIME);
@@ -112,9 +107,9 @@ public class SinglePlayerTest {
 		game.play(2500);
 		assertEquals(GameView.TIME_OVER, GameView.status);
 		game.play(1200);
-		assertTrue(button("rectNext").isEmpty());
+		assertTrue(GameScreen.button("rectNext").isEmpty());
 		assertEquals(GameView.LEVEL_CLEAR, GameView.status);
-		game.tap(button("rectRetry"));
+		game.tap(GameScreen.button("rectRetry"));
 		assertEquals(1, GameView.curLevel);
 		assertEquals(GameView.GAME_LOADING, GameView.status);
 	}
@@ -132,8 +127,8 @@ public class SinglePlayerTest {
 		Bitmap title = BitmapFactory.decodeResource(Device.app().getResources(), R.drawable.play_end_title_major);
 		title = Bitmap.createScaledBitmap(title, view.mScreenConfig.getX(title.getWidth()), view.mScreenConfig.getY(title.getHeight()), true);
 		assertTrue(title.sameAs(ReflectionHelpers.getField(GameView.mGameOver, "levelupBmp")));
-		assertTrue(button("rectNext").isEmpty());
-		game.tap(button("rectLevel"));
+		assertTrue(GameScreen.button("rectNext").isEmpty());
+		game.tap(GameScreen.button("rectLevel"));
 		assertEquals(1, GameView.curLevel);
 		assertEquals(39, view.mScore.LIMIT_TIME);
 	}
@@ -144,7 +139,7 @@ public class SinglePlayerTest {
 		start("S_N_06");
 		assertEquals(5, GameView.curLevel);
 		clearTheLevel();
-		game.tap(button("rectHome"));
+		game.tap(GameScreen.button("rectHome"));
 		Intent home = Device.next(game.activity.get());
 		assertEquals(InitActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "kr.obrerio.melodylite")
@@ -62,10 +60,6 @@ public class TwoPlayerTest {
 		assertEquals(rightHalf, game.pixel(GameView.Width / 4 * 3, y));
 	}
 
-	private static Rect button(String name) {
-		return ReflectionHelpers.getField(GameView.mGameOver, name);
-	}
-
 	@Test
 	public void eachSideScoresItsTapsAndTheFirstToTenWins() {
 		game = new GameScreen("M_N_01");
@@ -89,14 +83,14 @@ public class TwoPlayerTest {
 		assertEquals(0, GameView.rightcorrectcnt);
 		assertResult(WIN, LOSS);
 
-		game.tap(button("rectRetry"));
+		game.tap(GameScreen.button("rectRetry"));
 		assertEquals(GameView.GAME_LOADING, GameView.status);
 		assertEquals(0, GameView.leftcorrectcnt);
 		game.play(4500);
 		winTen(false);
 		assertResult(LOSS, WIN);
 
-		game.tap(button("rectHome"));
+		game.tap(GameScreen.button("rectHome"));
 		Intent home = Device.next(game.activity.get());
 		assertEquals(InitActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue(game.activity.get().isFinishing());

@@ -145,10 +145,10 @@ public class ChordContentsActivity extends Activity {
             	finish();
     			break;
 			case R.id.info_btn: // 설명
-				// Info and settings open only while no popup is flagged. Unlike ClassActivity, the
-				// flag is not set here before launching, so a quick second tap can open a second
-				// copy.
+				// Info and settings open only while no popup is flagged. As in ClassActivity, the
+				// flag is set before launching, so a quick second tap opens nothing.
 				if(isPopup == 0) {
+					isPopup = 1;
 					isPlay = true;
 					intent = new Intent(this, InfoActivity.class);
 					intent.putExtra("infoType", "4");
@@ -157,6 +157,7 @@ public class ChordContentsActivity extends Activity {
 				break;
             case R.id.setting_btn:
             	if(isPopup == 0) {
+            		isPopup = 1;
             		isPlay = true;
             		intent = new Intent(this, SettingActivity.class);
             		startActivityForResult(intent, LAUNCHED_ACTIVITY);
@@ -170,6 +171,13 @@ public class ChordContentsActivity extends Activity {
 	@Override
     protected void onStop() {
         super.onStop();
+    }
+	
+	@Override
+    protected void onDestroy() {
+		mSoundPool.release();
+		adView.destroy();
+        super.onDestroy();
     }
 	
 	@Override

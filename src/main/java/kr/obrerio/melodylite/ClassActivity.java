@@ -184,6 +184,12 @@ public class ClassActivity extends Activity{
 		super.onStop();
     }
 	
+	@Override
+    protected void onDestroy() {
+		mSoundPool.release();
+		super.onDestroy();
+    }
+	
 	@Override		// 팝업 화면 종료 여부 반영
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -24,7 +24,7 @@ public class ClearEffect {
 		life = 255;
 		if( imgBmp!=null ) { imgBmp.recycle(); imgBmp = null; }			// 가비지 컬렉션
 		// 기준 드로어블 리소스 ID에 num을 더한 이미지
-    	imgBmp = BitmapFactory.decodeResource(GameView.mContext.getResources(), 2130838009+num);
+    	imgBmp = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.clear_effect_00+num);
     	// The target size equals the decoded size, so the dimensions are kept.
     	imgBmp = Bitmap.createScaledBitmap(imgBmp, imgBmp.getWidth(), imgBmp.getHeight(), false);
 	}

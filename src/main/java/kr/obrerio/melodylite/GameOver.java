@@ -323,42 +323,42 @@ public class GameOver {
 			if (GameView.curLevel >= 5)	{
 				// Hit areas reach 20 px right and down beyond the button bitmap. Their origins
 				// must track the draw positions in DrawSingleGameOver.
-				rectRetry = new Rect(mScreenConfig.getX(581),
-						mScreenConfig.getY(616), mScreenConfig.getX(581)
-								+ mScreenConfig.getX(retryBmp.getWidth()) + 20,
+				rectRetry = new Rect(mScreenConfig.getX(577),
+						mScreenConfig.getY(616), mScreenConfig.getX(577)
+								+ retryBmp.getWidth() + 20,
 						mScreenConfig.getY(616)
-								+ mScreenConfig.getY(retryBmp.getHeight()) + 20);
-				rectHome = new Rect(mScreenConfig.getX(708), mScreenConfig.getY(616),
-						mScreenConfig.getX(708) + mScreenConfig.getX(homeBmp.getWidth()) + 20,
-						mScreenConfig.getY(616) + mScreenConfig.getY(homeBmp.getHeight()) + 20);
-				rectLevel = new Rect(mScreenConfig.getX(844),
-						mScreenConfig.getY(616), mScreenConfig.getX(844)
-								+ mScreenConfig.getX(levelBmp.getWidth()) + 20,
+								+ retryBmp.getHeight() + 20);
+				rectHome = new Rect(mScreenConfig.getX(703), mScreenConfig.getY(616),
+						mScreenConfig.getX(703) + homeBmp.getWidth() + 20,
+						mScreenConfig.getY(616) + homeBmp.getHeight() + 20);
+				rectLevel = new Rect(mScreenConfig.getX(838),
+						mScreenConfig.getY(616), mScreenConfig.getX(838)
+								+ levelBmp.getWidth() + 20,
 						mScreenConfig.getY(616)
-								+ mScreenConfig.getY(levelBmp.getHeight()) + 20);
+								+ levelBmp.getHeight() + 20);
 				// An empty Rect never contains a point, so a hidden button gets a zero rect rather
 				// than null. TouchEvent can then test every rect without a null check.
 				rectNext = new Rect(0, 0, 0, 0);
 			} else {
 				rectRetry = new Rect(mScreenConfig.getX(646),
 						mScreenConfig.getY(616), mScreenConfig.getX(646)
-								+ mScreenConfig.getX(retryBmp.getWidth()) + 20,
+								+ retryBmp.getWidth() + 20,
 						mScreenConfig.getY(616)
-								+ mScreenConfig.getY(retryBmp.getHeight()) + 20);
+								+ retryBmp.getHeight() + 20);
 				rectHome = new Rect( 0, 0, 0, 0);
 				rectLevel = new Rect( 0, 0, 0, 0);
 				rectNext = new Rect(mScreenConfig.getX(779),
 						mScreenConfig.getY(616), mScreenConfig.getX(779)
-								+ mScreenConfig.getX(nextBmp.getWidth()) + 20,
+								+ nextBmp.getWidth() + 20,
 						mScreenConfig.getY(616)
-								+ mScreenConfig.getY(nextBmp.getHeight()) + 20);
+								+ nextBmp.getHeight() + 20);
 			}
 		}	else {
 			rectRetry = new Rect(mScreenConfig.getX(646),
 					mScreenConfig.getY(616), mScreenConfig.getX(646)
-							+ mScreenConfig.getX(retryBmp.getWidth()) + 20,
+							+ retryBmp.getWidth() + 20,
 					mScreenConfig.getY(616)
-							+ mScreenConfig.getY(retryBmp.getHeight()) + 20);
+							+ retryBmp.getHeight() + 20);
 			rectHome = new Rect( 0, 0, 0, 0);
 			rectLevel = new Rect( 0, 0, 0, 0);
 			rectNext = new Rect( 0, 0, 0, 0);

@@ -227,9 +227,9 @@ public class GameThread extends Thread
          	            			long ct = System.currentTimeMillis();
          	            			double diff = Math.abs(ct-GameView.tempTime);
          	            			
-         	            			// SetCleared runs only while less than 1 ms has passed since
-         	            			// tempTime. Every later frame draws the result screen.
-         	            			if(diff < 1)
+         	            			// The cleared screen shows for the first 1000 ms after
+         	            			// tempTime, then the result screen.
+         	            			if(diff < 1000)
          	            			{
          	            				mGameView.SetCleared(canvas);
          	            			}

@@ -229,6 +229,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 		soundFlag = pref.getValue("SOUNDFLAG", true);
 		if(soundFlag) {
 			// Up to 10 streams can play at once. Later loads pass higher priority values.
+			if(sdPool != null) {
+				sdPool.release();
+			}
 			sdPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 			
 			//clock
@@ -251,9 +254,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 			congratulationsnd = sdPool.load(mContext, R.raw.congratulation, 9);
 			
 			// player is static and survives a new GameView, so any previous background track is
-			// stopped before another starts.
+			// stopped and released before another starts.
 			if(player != null) {
 				player.stop();
+				player.release();
 			}
 			Random generator = new Random();
 			// nextInt(5) gives 0..4, so n selects one of the five tracks 1..5.
@@ -489,6 +493,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 		// This must run before MakeSingleStage or MakeMultiStage, which read qcontents for the
 		// current stage.
 		mQuizBank.chooseContents(mQuizBankNum);
+		stageNum = 0;
 
 		if(gameType.equals("S")) {
 			is_single = true;
@@ -550,9 +555,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 			mGameLoading = null;
 		}
 		mGameLoading = new GameLoading(mScreenConfig, Width, Height, curLevel);
+		// The last result screen goes, so no touch reaches it before the next one is drawn.
+		mGameOver = null;
 		
 		startTime = System.currentTimeMillis();
-		stageNum = 0;
 		if(!is_single) {
 			mScore.UpdateLeftScore(0);
 			mScore.UpdateRightScore(0);
@@ -602,7 +608,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 
 		mQuizHint = Bitmap.createScaledBitmap(mQuizHint, width, height, false);
 		for(int i=0;i<14;i++) {
-			mExampleBmp[i] = BitmapFactory.decodeResource(mContext.getResources(), 2130838045 + i);
+			mExampleBmp[i] = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.card_decoy_00 + i);
 
 			if(large_screen) {
 				width = mExampleBmp[i].getWidth();
@@ -775,7 +781,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 		mRightQuizHint = Bitmap.createScaledBitmap(mRightQuizHint, height, width, false);
 
 		for(int i=0;i<6;i++) {
-			mRightExampleBmp[i] = BitmapFactory.decodeResource(mContext.getResources(), 2130838045 + i);
+			mRightExampleBmp[i] = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.card_decoy_00 + i);
 			if(large_screen) {
 				width = mRightExampleBmp[i].getWidth();
 				height = mRightExampleBmp[i].getHeight();
@@ -790,7 +796,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 			mRightExampleBmp[i] = Bitmap.createScaledBitmap(mRightExampleBmp[i], height, width, false);
 		}
 		for(int i=0;i<6;i++) {
-			mLeftExampleBmp[i] = BitmapFactory.decodeResource(mContext.getResources(), 2130838045 + i);
+			mLeftExampleBmp[i] = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.card_decoy_00 + i);
 			if(large_screen) {
 				width = mLeftExampleBmp[i].getWidth();
 				height = mLeftExampleBmp[i].getHeight();
@@ -1472,8 +1478,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 							//do nothing...
 						} else if(status == LEVEL_CLEAR){
 							// In LEVEL_CLEAR the touch is handed to the GameOver screen created by
-							// SetGameResult.
-							return mGameOver.TouchEvent(x, y);
+							// SetGameResult, once it is drawn.
+							if(mGameOver != null) return mGameOver.TouchEvent(x, y);
 						}
 					}
 				}

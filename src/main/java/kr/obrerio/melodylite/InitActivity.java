@@ -217,6 +217,7 @@ public class InitActivity extends Activity   {
 	@Override  
 	protected void onDestroy() {  
 		stopService(new Intent("kr.obrerio.melodylite.bgm")); 
+		mSoundPool.release();
 		 if (adView != null) {
 		      adView.destroy();
 		    }

@@ -35,6 +35,8 @@ public class Item {
 		mGameView = v; // 게임뷰
 		mX = x;
 		mY = y;
+		mWidth = bmp.getWidth();
+		mHeight = bmp.getHeight();
 	}
 	
 	public void draw(Canvas canvas) {
@@ -43,7 +45,7 @@ public class Item {
 
 	/**
 	 * The comparisons are strict, so a point on the edge is not selected. The box uses mWidth and
-	 * mHeight, not the bitmap's size.
+	 * mHeight, taken from the bitmap when the item is made.
 	 */
 	public boolean isSelected(int x, int y) {
 		

@@ -31,8 +31,8 @@ public class NoteContentsActivity extends Activity {
 	
 	private String gmaeType = "";
 	/**
-	 * This is 0 until a launched screen returns a non-zero result code. Any other value blocks the
-	 * info and settings buttons (see onActivityResult).
+	 * This is 0 until info or settings opens, or a launched screen returns a non-zero result code.
+	 * Any other value blocks the info and settings buttons (see onActivityResult).
 	 */
 	private int isPopup = 0;
 	/**
@@ -148,6 +148,7 @@ public class NoteContentsActivity extends Activity {
 			break;
 		case R.id.info_btn: 
 			if(isPopup == 0){
+				isPopup = 1;
 				isPlay = true;
 				Intent intent = new Intent( this, InfoActivity.class );
 				intent.putExtra("infoType", "3");
@@ -157,6 +158,7 @@ public class NoteContentsActivity extends Activity {
 			break;
 		case R.id.setting_btn :
 			if(isPopup == 0){
+				isPopup = 1;
 				isPlay = true;
 				intent = new Intent( this, SettingActivity.class );
 	        	startActivityForResult(intent,LAUNCHED_ACTIVITY);
@@ -235,6 +237,13 @@ public class NoteContentsActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		mSoundPool.release();
+		adView.destroy();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -265,10 +265,9 @@ public class QuizBank {
 
     private String setSimillarAnswer52(String SA) {
         simillarAnswer.clear();
-        // This pool has six keys, class002_a201–a206. class002_a207, the answer of class005_q002
-        // at level 52, is never offered as a wrong answer at this level. The other 2x levels use
-        // seven keys and give each wrong key a 1/6 chance; here it is 1/5 when SA is in the pool.
-        simillarAnswer.add("class002_a201");simillarAnswer.add("class002_a202");simillarAnswer.add("class002_a203");simillarAnswer.add("class002_a204");simillarAnswer.add("class002_a205");simillarAnswer.add("class002_a206");
+        // This pool has seven keys, class002_a201–a207, like the other 2x levels, so each wrong key
+        // has a 1/6 chance.
+        simillarAnswer.add("class002_a201");simillarAnswer.add("class002_a202");simillarAnswer.add("class002_a203");simillarAnswer.add("class002_a204");simillarAnswer.add("class002_a205");simillarAnswer.add("class002_a206");simillarAnswer.add("class002_a207");
         Collections.shuffle(simillarAnswer);
         for(int i=0; i<simillarAnswer.size(); i++){
             if(!SA.equals(simillarAnswer.get(i))){
@@ -281,7 +280,7 @@ public class QuizBank {
 
     /**
      * Pool class001_a301–a307, identical to the pools of levels 21, 31 and 41. Likewise 20, 30, 40
-     * and 50 share one pool, and 22, 32 and 42 share another; 52 lacks a207.
+     * and 50 share one pool, and 22, 32, 42 and 52 share another.
      */
     private String setSimillarAnswer51(String SA) {
         simillarAnswer.clear();
@@ -806,8 +805,7 @@ public class QuizBank {
     }
 
     /**
-     * Level 52: level 50's layout with class002_a201–a207. The answer a207 appears only at q002,
-     * and the level 52 wrong-answer pool leaves it out.
+     * Level 52: level 50's layout with class002_a201–a207. The answer a207 appears only at q002.
      */
     public void setQuizContents52(){
         qcontents.clear();

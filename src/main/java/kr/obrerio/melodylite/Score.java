@@ -90,7 +90,7 @@ class Score {
                 numFont = null;
             }
             // sec is added to a base resource id, so an id must exist for every sec value reached.
-            numFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), 2130838166 + sec);
+            numFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.time_num_00 + sec);
 
             Canvas canvas = new Canvas();
             canvas.setBitmap(imgTimeBmp);
@@ -139,15 +139,16 @@ class Score {
             leftNumFont = null;
         }
         // commats offsets the base id the same way sec does in MakeTime.
-        leftNumFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), 2130838246 + commats);
+        leftNumFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.score_left_00 + commats);
         if(leftScoreBmp != null){
             leftScoreBmp.recycle();
             leftScoreBmp = null;
         }
         // The bitmap is allocated at the screen-scaled size, then rescaled to the font's own size
         // before drawing.
-        leftScoreBmp = Bitmap.createBitmap(mScreenConfig.getX(leftNumFont.getWidth()),mScreenConfig.getX(leftNumFont.getHeight()),Bitmap.Config.ARGB_8888);
-        leftScoreBmp = Bitmap.createScaledBitmap(leftScoreBmp, leftNumFont.getWidth(),leftNumFont.getHeight(),false);
+        Bitmap sized = Bitmap.createBitmap(mScreenConfig.getX(leftNumFont.getWidth()),mScreenConfig.getX(leftNumFont.getHeight()),Bitmap.Config.ARGB_8888);
+        leftScoreBmp = Bitmap.createScaledBitmap(sized, leftNumFont.getWidth(),leftNumFont.getHeight(),false);
+        if(sized != leftScoreBmp) sized.recycle();
         Canvas canvas = new Canvas();
         canvas.setBitmap(leftScoreBmp);
         canvas.drawBitmap(leftNumFont, 0, 0, null);
@@ -158,13 +159,14 @@ class Score {
             rightNumFont.recycle();
             rightNumFont = null;
         }
-        rightNumFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), 2130838226 + commats);
+        rightNumFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.score_right_00 + commats);
         if(rightScoreBmp != null){
             rightScoreBmp.recycle();
             rightScoreBmp = null;
         }
-        rightScoreBmp = Bitmap.createBitmap(mScreenConfig.getX(rightNumFont.getWidth()),mScreenConfig.getX(rightNumFont.getHeight()),Bitmap.Config.ARGB_8888);
-        rightScoreBmp = Bitmap.createScaledBitmap(rightScoreBmp,rightNumFont.getWidth(),rightNumFont.getHeight(),false);
+        Bitmap sized = Bitmap.createBitmap(mScreenConfig.getX(rightNumFont.getWidth()),mScreenConfig.getX(rightNumFont.getHeight()),Bitmap.Config.ARGB_8888);
+        rightScoreBmp = Bitmap.createScaledBitmap(sized,rightNumFont.getWidth(),rightNumFont.getHeight(),false);
+        if(sized != rightScoreBmp) sized.recycle();
         Canvas canvas = new Canvas();
         canvas.setBitmap(rightScoreBmp);
         canvas.drawBitmap(rightNumFont, 0, 0, null);

@@ -37,8 +37,8 @@ class TouchEffect {
 			imgBmp.recycle();
 			imgBmp = null;
 		}
-		// picks one of six consecutive drawable resources starting at the first drawable id
-		imgBmp= BitmapFactory.decodeResource(GameView.mContext.getResources(), 2130837504+num);
+		// picks one of six consecutive drawable resources starting at touch_effect_00
+		imgBmp= BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.touch_effect_00+num);
 		imgBmp=Bitmap.createScaledBitmap(imgBmp, rad*3, rad*3, false);
 		cr=10;
 		AddEffect();

@@ -61,12 +61,17 @@ public class MenuScreensTest {
 		assertBackToLauncher(classes);
 	}
 
-	/** Each chapter button starts the game with its chapter; Info, Settings, the banner and Back. */
-	private static void assertChapters(Activity screen, int[] buttons, String gameType, String infoType) {
+	/** Each chapter button starts the game with its chapter; Info, then Settings once it closes, the banner and Back. */
+	private static void assertChapters(ActivityController<Activity> controller, int[] buttons, String gameType, String infoType) {
+		Activity screen = controller.get();
 		for (int i = 0; i < buttons.length; i++) {
 			assertOpens(MainActivity.class, "gameType", gameType + "_0" + (i + 1), Device.tap(screen, buttons[i]));
 		}
-		assertOpens(InfoActivity.class, "infoType", infoType, Device.tap(screen, R.id.info_btn));
+		Intent info = Device.tap(screen, R.id.info_btn);
+		assertOpens(InfoActivity.class, "infoType", infoType, info);
+		ActivityController<Activity> help = Device.open(controller, info);
+		Device.tap(help.get(), R.id.info_close_btn);
+		Device.close(help, controller, info);
 		assertOpens(SettingActivity.class, null, null, Device.tap(screen, R.id.setting_btn));
 		assertBannerAtTheBottom(screen);
 		assertBackToLauncher(screen);
@@ -81,13 +86,13 @@ public class MenuScreensTest {
 
 	@Test
 	public void noteChaptersStartTheGameWithTheirChapter() {
-		assertChapters(chapters(R.id.single_btn, R.id.note_btn).get(), new int[] {R.id.note_ch01_btn, R.id.note_ch02_btn,
+		assertChapters(chapters(R.id.single_btn, R.id.note_btn), new int[] {R.id.note_ch01_btn, R.id.note_ch02_btn,
 				R.id.note_ch03_btn, R.id.note_ch04_btn, R.id.note_ch05_btn, R.id.note_ch06_btn}, "S_N", "3");
 	}
 
 	@Test
 	public void chordChaptersStartTheGameWithTheirChapter() {
-		assertChapters(chapters(R.id.multi_btn, R.id.chord_btn).get(),
+		assertChapters(chapters(R.id.multi_btn, R.id.chord_btn),
 				new int[] {R.id.chord_ch01_btn, R.id.chord_ch02_btn, R.id.chord_ch03_btn}, "M_C", "4");
 	}
 }

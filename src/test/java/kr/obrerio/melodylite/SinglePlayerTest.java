@@ -3,6 +3,7 @@ package kr.obrerio.melodylite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +58,17 @@ public class SinglePlayerTest {
 		}
 	}
 
+	/** The level clears: the cleared screen shows for a second, then the result. */
 	private void clearTheLevel() {
 		for (int i = 0; i < 8; i++) {
 			answer();
 		}
 		game.play(300);
+		Bitmap cleared = BitmapFactory.decodeResource(Device.app().getResources(), R.drawable.play_end_bg_success);
+		assertEquals(cleared.getPixel(750, 500), game.pixel(GameView.Width / 2, GameView.Height / 2));
+		assertNull(GameView.mGameOver);
+		game.play(1000);
+		assertNotNull(GameView.mGameOver);
 	}
 
 	@Test
@@ -83,6 +90,12 @@ public class SinglePlayerTest {
 		assertEquals(2, GameView.curLevel);
 		assertEquals(GameView.GAME_LOADING, GameView.status);
 		assertEquals(37, view.mScore.LIMIT_TIME);
+		// The new level asks its list's first question.
+		String question = view.mQuizBank.qcontents.get(0).split("\\|")[0];
+		Bitmap card = BitmapFactory.decodeResource(Device.app().getResources(),
+				Device.app().getResources().getIdentifier(question, "drawable", Device.app().getPackageName()));
+		card = Bitmap.createScaledBitmap(card, view.mScreenConfig.getX(card.getWidth()), view.mScreenConfig.getX(card.getHeight()), false);
+		assertTrue(card.sameAs(ReflectionHelpers.getField(view.mExamples.get(view.mQuestion), "mExampleBmp")));
 	}
 
 	@Test
@@ -109,7 +122,11 @@ public class SinglePlayerTest {
 		game.play(1200);
 		assertTrue(GameScreen.button("rectNext").isEmpty());
 		assertEquals(GameView.LEVEL_CLEAR, GameView.status);
-		game.tap(GameScreen.button("rectRetry"));
+		// Retry's far corner, where the result screen draws it, takes the tap.
+		Bitmap retry = ReflectionHelpers.getField(GameView.mGameOver, "retryBmp");
+		int right = view.mScreenConfig.getX(646) + retry.getWidth() - 2;
+		int bottom = view.mScreenConfig.getY(616) + retry.getHeight() - 2;
+		game.tap((x, y) -> x == right && y == bottom);
 		assertEquals(1, GameView.curLevel);
 		assertEquals(GameView.GAME_LOADING, GameView.status);
 	}

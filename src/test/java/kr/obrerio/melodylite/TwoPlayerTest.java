@@ -50,7 +50,7 @@ public class TwoPlayerTest {
 			game.play(1200);
 		}
 		assertEquals(GameView.LEVEL_CLEAR, GameView.status);
-		game.play(300);
+		game.play(1300);
 	}
 
 	/** The winner's image on the winning half and the loser's on the other, as the result screen draws them. */

@@ -153,9 +153,9 @@ public class GameLoading {
 		}
 		lastSec = sec;
 
-		// Once time is up, status moves to 1 and the last frame stays shown.
+		// Once time is up, status moves to GAME_PROCESS and the last frame stays shown.
 		if (sec <= 0) {
-			GameView.status = 1;
+			GameView.status = GameView.GAME_PROCESS;
 			sec = 1;
 		}
 

@@ -551,12 +551,12 @@ public class GameOver {
 
 	
 	/**
-	 * Runs once per frame and forces GameView.status to 3. In WAIT it draws the result screen, and
-	 * in TOUCH it stops drawing.
+	 * Runs once per frame and forces GameView.status to LEVEL_CLEAR. In WAIT it draws the result
+	 * screen, and in TOUCH it stops drawing.
 	 */
 	public void SetOver(Canvas canvas) {
 		// game over state
-		GameView.status = 3;
+		GameView.status = GameView.LEVEL_CLEAR;
 
 		switch (status) {
 		case WAIT:

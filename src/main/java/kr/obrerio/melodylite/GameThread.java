@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Render loop for GameView's surface. Each frame it draws according to GameView.status, from 0
- * (ready countdown) through 4 (time over).
+ * Render loop for GameView's surface. Each frame it draws according to GameView.status, from
+ * GAME_LOADING (ready countdown) through TIME_OVER.
  */
 public class GameThread extends Thread
  {
@@ -31,7 +31,6 @@ public class GameThread extends Thread
      Paint bpaint = new Paint();
 	public GameThread(SurfaceHolder surfaceHolder, Context context, GameView gv) 
 	{
-	     this.mGameView = gv;
 	     mGameView = gv;
 	     mContext = context;
 	     bpaint.setColor(Color.BLACK);
@@ -104,7 +103,7 @@ public class GameThread extends Thread
 	        mGameView.mScore.MakeTime(GameView.startTime);
 	        canvas.drawBitmap(mGameView.mScore.imgTimeBmp, mGameView.Width/2 - mGameView.mScore.imgTimeBmp.getWidth()/2, 0.0f, null);
 	   
-	        if(GameView.status == 1)
+	        if(GameView.status == GameView.GAME_PROCESS)
 	        {
 	        	// Assumes mExamples holds at least seven entries. The mQuestion entry is drawn a
 	        	// second time so it ends up above the others.
@@ -114,7 +113,7 @@ public class GameThread extends Thread
 			    }
 	        	mGameView.mExamples.get(mGameView.mQuestion).draw(canvas);
 	        }
-	        else if(GameView.status == 2)
+	        else if(GameView.status == GameView.STAGE_CLEAR)
 	        {
 	        	for(int i=0; i<7; i++)
 			    {
@@ -135,7 +134,7 @@ public class GameThread extends Thread
 			canvas.drawBitmap(mGameView.mScore.leftScoreBmp, 0, mGameView.Height/2 - mGameView.mScore.leftScoreBmp.getHeight()/2, null);
 		    canvas.drawBitmap(mGameView.mScore.rightScoreBmp, mGameView.Width - mGameView.mScore.rightScoreBmp.getWidth(), mGameView.Height/2 - mGameView.mScore.rightScoreBmp.getHeight()/2, null);
 			
-		    if(GameView.status == 1)
+		    if(GameView.status == GameView.GAME_PROCESS)
 		    {
 			    for(int i=0; i< mGameView.leftExampleCounts; i++)
 			    {
@@ -146,7 +145,7 @@ public class GameThread extends Thread
 			    	mGameView.mRightExamples.get(i).draw(canvas);
 			    }
 		    }
-		    else if(GameView.status == 2)
+		    else if(GameView.status == GameView.STAGE_CLEAR)
 		    {
 			    for(int i=0; i< mGameView.leftExampleCounts; i++)
 			    {
@@ -197,20 +196,20 @@ public class GameThread extends Thread
          	            {
          	            	try
          	            	{
-         	            		if(GameView.status == 0)
+         	            		if(GameView.status == GameView.GAME_LOADING)
          	            		{
          	            			ReadyGame(canvas);
          	            		}
-         	            		else if(GameView.status == 1)
+         	            		else if(GameView.status == GameView.GAME_PROCESS)
          	            		{
          	            			DrawAll(canvas);
          	            		}
-         	            		else if(GameView.status == 2)
+         	            		else if(GameView.status == GameView.STAGE_CLEAR)
          	            		{
          	            			long ct = System.currentTimeMillis();
-         	            			// Status 2 keeps drawing the melt frames until more than 1000
-         	            			// ms have passed since mGameView.lt, then moves to the next
-         	            			// stage.
+         	            			// STAGE_CLEAR keeps drawing the melt frames until more than
+         	            			// 1000 ms have passed since mGameView.lt, then moves to the
+         	            			// next stage.
          	            			double diff = Math.abs(ct-mGameView.lt);
 
          	            			if(diff > 1000)
@@ -222,7 +221,7 @@ public class GameThread extends Thread
          	            				DrawAll(canvas);
          	            			}
          	            		}
-         	            		else if(GameView.status  == 3)
+         	            		else if(GameView.status == GameView.LEVEL_CLEAR)
          	            		{
          	            			long ct = System.currentTimeMillis();
          	            			double diff = Math.abs(ct-GameView.tempTime);
@@ -238,7 +237,7 @@ public class GameThread extends Thread
          	            				mGameView.SetGameResult(canvas);
          	            			}
          	            		}
-         	            		else if(GameView.status == 4)
+         	            		else if(GameView.status == GameView.TIME_OVER)
          	            		{
          	            			long ct = System.currentTimeMillis();
          	            			double diff = Math.abs(ct-GameView.tempTime);

@@ -168,7 +168,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 
 	private void InitPreGame() {
 		// Width and Height are the raw display pixels. A width above 1000 marks a large screen.
-		Display dpy = ((WindowManager)mContext.getSystemService("window")).getDefaultDisplay();
+		Display dpy = ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		Width = dpy.getWidth();
 		Height = dpy.getHeight();
 		

@@ -53,10 +53,10 @@ class Score {
 
     // 패널티 타임을 설정한다.
     public void SetPenalityTime(int time){
-    	// Reaching zero or below clamps the limit to 0 and sets GameView.status to 4.
+    	// Reaching zero or below clamps the limit to 0 and sets GameView.status to TIME_OVER.
     	LIMIT_TIME -= time;
     	if( LIMIT_TIME <= 0 ){
-    		GameView.status = 4;
+    		GameView.status = GameView.TIME_OVER;
     		LIMIT_TIME = 0;
     	}
     }
@@ -118,7 +118,7 @@ class Score {
                     mGameView.SoundFiveStop();
                 }
                 if(sec <= 0){ // 타임아웃일 경우
-                    GameView.status = 4; // 게임 상태 변경
+                    GameView.status = GameView.TIME_OVER; // 게임 상태 변경
                     GameView.tempTime = System.currentTimeMillis(); // 현재 시간을 저장
                 }
             } // 멀티일 경우
@@ -126,7 +126,7 @@ class Score {
                 // Multi mode pins GameView.LIMIT_TIME to 100, but timeout still follows sec.
                 GameView.LIMIT_TIME = 100;
                 if(sec <= 0){ // 카운트가 0이되면 타임아웃으로 처리
-                    GameView.status = 4; // 게임 상태 변경
+                    GameView.status = GameView.TIME_OVER; // 게임 상태 변경
                     GameView.tempTime = System.currentTimeMillis(); // 현재 시간을 저장
                 }
             }

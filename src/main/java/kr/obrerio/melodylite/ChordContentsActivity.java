@@ -30,7 +30,7 @@ public class ChordContentsActivity extends Activity {
 	private SoundPool mSoundPool;			// 사운드 관련 클래스
 	int mSoundId;							// 사운드 id값
 	ConfigPreference pref;					// 환경설정에 대한 데이터
-	private String gmaeType = "";			// 게임 타입
+	private String gameType = "";			// 게임 타입
 	boolean isPlay = false;					// 사운드 재생 여부 변수
 	private int isPopup = 0;				// 0:일반화면, 1:팝업 화면
 	private String LANG;					// 시스템언어
@@ -46,7 +46,7 @@ public class ChordContentsActivity extends Activity {
 		
 		// Appending to "" means a missing extra becomes the text "null" rather than a null
 		// reference.
-		gmaeType += getIntent().getStringExtra("gameType");
+		gameType += getIntent().getStringExtra("gameType");
 		
 		pref = new ConfigPreference(this);
 		
@@ -118,7 +118,7 @@ public class ChordContentsActivity extends Activity {
 				intent = new Intent(this, MainActivity.class);
 				// The chapter number is appended to the incoming type, e.g. "<type>_C" becomes
 				// "<type>_C_01".
-				intent.putExtra("gameType", gmaeType + "_" + "01");	// 애플리케이션 종류/단원/종류
+				intent.putExtra("gameType", gameType + "_" + "01");	// 애플리케이션 종류/단원/종류
 				startActivityForResult(intent, LAUNCHED_ACTIVITY);
 				break;
 			case R.id.chord_ch02_btn:	// 2장
@@ -126,7 +126,7 @@ public class ChordContentsActivity extends Activity {
 				if( pref.getValue(ConfigPreference.SOUNDFLAG, true ))
 					mSoundPool.play(mSoundId, 5.0f, 5.0f, 0, 0, 1.0f);
 				intent = new Intent(this, MainActivity.class);
-				intent.putExtra("gameType", gmaeType + "_" + "02");
+				intent.putExtra("gameType", gameType + "_" + "02");
 				startActivityForResult(intent, LAUNCHED_ACTIVITY);
 				break;
 			case R.id.chord_ch03_btn:	// 3장
@@ -134,7 +134,7 @@ public class ChordContentsActivity extends Activity {
 				if( pref.getValue(ConfigPreference.SOUNDFLAG, true ))
 					mSoundPool.play(mSoundId, 5.0f, 5.0f, 0, 0, 1.0f);
 				intent = new Intent(this, MainActivity.class);
-				intent.putExtra("gameType", gmaeType + "_" + "03");
+				intent.putExtra("gameType", gameType + "_" + "03");
 				startActivityForResult(intent, LAUNCHED_ACTIVITY);
 				break;
             case R.id.back_btn:

@@ -21,7 +21,7 @@ public class ClassActivity extends Activity{
 	private static final int LAUNCHED_ACTIVITY = 2;
 	private SoundPool mSoundPool;			// 효과음에 대한 객체
 	int mSoundId;							// 효과음에 대한 번호
-	private String gmaeType = "";			// 게임 타입
+	private String gameType = "";			// 게임 타입
 	private ConfigPreference pref;			// 환경설정 값
 	boolean isPlay = false;					// 사운드 재생 여부 변수
 	private Intent intent;					// 화면이동 intent
@@ -38,7 +38,7 @@ public class ClassActivity extends Activity{
 		
 		// Direct assignment keeps null when the extra is missing. The suffix appended later then
 		// produces "null_N" or "null_C".
-		gmaeType = getIntent().getStringExtra("gameType");
+		gameType = getIntent().getStringExtra("gameType");
 		
 		pref = new ConfigPreference(this);
 		
@@ -91,7 +91,7 @@ public class ClassActivity extends Activity{
 				intent = new Intent(this, NoteContentsActivity.class);
 				// "_N" selects the score screen and "_C" the staff screen. The chapter suffix is
 				// appended after this by the next screen.
-				intent.putExtra("gameType", gmaeType + "_" + "N");	// 애플리케이션 종류/단원/종류
+				intent.putExtra("gameType", gameType + "_" + "N");	// 애플리케이션 종류/단원/종류
 				startActivityForResult(intent, LAUNCHED_ACTIVITY);
 				break;
 			case R.id.chord_btn:	/* 오선지 */
@@ -99,7 +99,7 @@ public class ClassActivity extends Activity{
 				if( pref.getValue(ConfigPreference.SOUNDFLAG, true ))
 					mSoundPool.play(mSoundId, 5.0f, 5.0f, 0, 0, 1.0f);
 				intent = new Intent(this, ChordContentsActivity.class);
-				intent.putExtra("gameType", gmaeType + "_" + "C");
+				intent.putExtra("gameType", gameType + "_" + "C");
 				startActivityForResult(intent, LAUNCHED_ACTIVITY);
 				break;
             case R.id.back_btn:		/* 뒤로 */

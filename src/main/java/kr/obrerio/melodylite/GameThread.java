@@ -208,9 +208,9 @@ public class GameThread extends Thread
          	            		{
          	            			long ct = System.currentTimeMillis();
          	            			// STAGE_CLEAR keeps drawing the melt frames until more than
-         	            			// 1000 ms have passed since mGameView.lt, then moves to the
-         	            			// next stage.
-         	            			double diff = Math.abs(ct-mGameView.lt);
+         	            			// 1000 ms have passed since mGameView.stageClearTime, then
+         	            			// moves to the next stage.
+         	            			double diff = Math.abs(ct-mGameView.stageClearTime);
 
          	            			if(diff > 1000)
          	            			{
@@ -224,10 +224,10 @@ public class GameThread extends Thread
          	            		else if(GameView.status == GameView.LEVEL_CLEAR)
          	            		{
          	            			long ct = System.currentTimeMillis();
-         	            			double diff = Math.abs(ct-GameView.tempTime);
+         	            			double diff = Math.abs(ct-GameView.endTime);
          	            			
          	            			// The cleared screen shows for the first 1000 ms after
-         	            			// tempTime, then the result screen.
+         	            			// endTime, then the result screen.
          	            			if(diff < 1000)
          	            			{
          	            				mGameView.SetCleared(canvas);
@@ -240,10 +240,10 @@ public class GameThread extends Thread
          	            		else if(GameView.status == GameView.TIME_OVER)
          	            		{
          	            			long ct = System.currentTimeMillis();
-         	            			double diff = Math.abs(ct-GameView.tempTime);
+         	            			double diff = Math.abs(ct-GameView.endTime);
          	            			
          	            			// The time-over screen shows for the first 1000 ms after
-         	            			// tempTime, then the result screen.
+         	            			// endTime, then the result screen.
          	            			if(diff < 1000)
          	            			{
          	            				mGameView.SetTimeOver(canvas);

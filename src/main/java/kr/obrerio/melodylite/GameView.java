@@ -143,12 +143,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 	static int failedsnd;
 	static int congratulationsnd;
 
-	long tt;
-	public static long tempTime;
+	long lastTouchTime;
+	public static long endTime;
 	public static int bIsCalledCnt = 1;
 	boolean bSndCalled = false;
 	
-	public long lt;
+	public long stageClearTime;
 	
 	public GameView(Context context, AttributeSet attrs) 
 	{
@@ -566,7 +566,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 			mScore.bIsCalledHurryUp = false;
 			mScore.bIsCalledFive = false;
 		}
-		tt = System.currentTimeMillis();
+		lastTouchTime = System.currentTimeMillis();
 		// status is set last, after the timers and stage number are reset, so the thread sees a
 		// fully initialised game when loading begins.
 		status = GameView.GAME_LOADING;
@@ -1191,7 +1191,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 						}
 					}				
 				}
-				tempTime = System.currentTimeMillis();
+				endTime = System.currentTimeMillis();
 				status = LEVEL_CLEAR;
 			} else {
 				MakeSingleStage();
@@ -1202,7 +1202,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 			if(leftcorrectcnt < 10 && rightcorrectcnt < 10) {
 				MakeMultiStage();				
 			} else {
-				tempTime = System.currentTimeMillis();
+				endTime = System.currentTimeMillis();
 				status = LEVEL_CLEAR;
 			}
 		}
@@ -1269,7 +1269,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 		if(soundFlag) {
 			sdPool.play(correctsnd, 1, 1, 0, 0, 1);
 		}
-		lt = System.currentTimeMillis();
+		stageClearTime = System.currentTimeMillis();
 		correctcnt++;
 		status = STAGE_CLEAR;
 		// fiveSound holds the stream ID returned by play in SoundFive. The stream is stopped once
@@ -1281,7 +1281,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 	
 	public void LeftCorrect()
 	{
-		lt = System.currentTimeMillis();
+		stageClearTime = System.currentTimeMillis();
 		leftcorrectcnt++;
 		if(soundFlag) {
 			sdPool.play(correctsnd, 1, 1, 0, 0, 1);
@@ -1293,7 +1293,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 	
 	public void RightCorrect()
 	{
-		lt = System.currentTimeMillis();
+		stageClearTime = System.currentTimeMillis();
 		rightcorrectcnt++;
 		if(soundFlag) {
 			sdPool.play(correctsnd, 1, 1, 0, 0, 1);
@@ -1408,10 +1408,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 		if(status != TIME_OVER) {
 			long ct = System.currentTimeMillis();
 			// ignore touches within 500 ms of the previous one
-			if(Math.abs(tt - ct) >= 500) {
-				tt = System.currentTimeMillis();
+			if(Math.abs(lastTouchTime - ct) >= 500) {
+				lastTouchTime = System.currentTimeMillis();
 				// Only ACTION_DOWN is handled. Other actions that pass the 500 ms gate still reset
-				// tt and return true.
+				// lastTouchTime and return true.
 				if(e.getAction() == MotionEvent.ACTION_DOWN) {
 					int x = (int)e.getX();
 					int y = (int)e.getY();

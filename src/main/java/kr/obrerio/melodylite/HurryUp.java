@@ -13,7 +13,7 @@ public class HurryUp
 	public int x;
 	public int y;
 	public int rad;
-	public HurryUp(Context Type)
+	public HurryUp(Context context)
 	{
 		if(imgBmp != null)
 		{

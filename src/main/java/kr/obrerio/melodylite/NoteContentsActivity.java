@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class NoteContentsActivity extends Activity {
 	
-	private String gmaeType = "";
+	private String gameType = "";
 	/**
 	 * This is 0 until info or settings opens, or a launched screen returns a non-zero result code.
 	 * Any other value blocks the info and settings buttons (see onActivityResult).
@@ -63,7 +63,7 @@ public class NoteContentsActivity extends Activity {
         
         // This is null if the launching intent lacks the extra, and the chapter string then
         // becomes "null_01".
-        gmaeType = getIntent().getStringExtra("gameType");
+        gameType = getIntent().getStringExtra("gameType");
         
         pref = new ConfigPreference(this);
         setContentView(R.layout.notecontent);
@@ -173,7 +173,7 @@ public class NoteContentsActivity extends Activity {
     		}
 			intent = new Intent( this, MainActivity.class );
 			// For example, gameType "A" gives "A_01".
-			intent.putExtra("gameType", gmaeType + "_" + "01");
+			intent.putExtra("gameType", gameType + "_" + "01");
         	startActivityForResult(intent,LAUNCHED_ACTIVITY);
 			break;
 		case R.id.note_ch02_btn:
@@ -183,7 +183,7 @@ public class NoteContentsActivity extends Activity {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
-			intent.putExtra("gameType", gmaeType + "_" + "02");
+			intent.putExtra("gameType", gameType + "_" + "02");
         	startActivityForResult(intent,LAUNCHED_ACTIVITY);
 			break;
 		case R.id.note_ch03_btn:
@@ -193,7 +193,7 @@ public class NoteContentsActivity extends Activity {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
-			intent.putExtra("gameType", gmaeType + "_" + "03");
+			intent.putExtra("gameType", gameType + "_" + "03");
         	startActivityForResult(intent,LAUNCHED_ACTIVITY);
 			break;
 		case R.id.note_ch04_btn:
@@ -203,7 +203,7 @@ public class NoteContentsActivity extends Activity {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
-			intent.putExtra("gameType", gmaeType + "_" + "04");
+			intent.putExtra("gameType", gameType + "_" + "04");
         	startActivityForResult(intent,LAUNCHED_ACTIVITY);
 			break;
 		case R.id.note_ch05_btn:
@@ -213,7 +213,7 @@ public class NoteContentsActivity extends Activity {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
-			intent.putExtra("gameType", gmaeType + "_" + "05");
+			intent.putExtra("gameType", gameType + "_" + "05");
         	startActivityForResult(intent,LAUNCHED_ACTIVITY);
 			break;
 		case R.id.note_ch06_btn:
@@ -223,7 +223,7 @@ public class NoteContentsActivity extends Activity {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
-			intent.putExtra("gameType", gmaeType + "_" + "06");
+			intent.putExtra("gameType", gameType + "_" + "06");
         	startActivityForResult(intent,LAUNCHED_ACTIVITY);
 			break;
 		default:

@@ -119,7 +119,7 @@ class Score {
                 }
                 if(sec <= 0){ // 타임아웃일 경우
                     GameView.status = GameView.TIME_OVER; // 게임 상태 변경
-                    GameView.tempTime = System.currentTimeMillis(); // 현재 시간을 저장
+                    GameView.endTime = System.currentTimeMillis(); // 현재 시간을 저장
                 }
             } // 멀티일 경우
             else {
@@ -127,19 +127,19 @@ class Score {
                 GameView.LIMIT_TIME = 100;
                 if(sec <= 0){ // 카운트가 0이되면 타임아웃으로 처리
                     GameView.status = GameView.TIME_OVER; // 게임 상태 변경
-                    GameView.tempTime = System.currentTimeMillis(); // 현재 시간을 저장
+                    GameView.endTime = System.currentTimeMillis(); // 현재 시간을 저장
                 }
             }
         }
     } // MakeTime() end
 
-    public void UpdateLeftScore(int commats){ // 점수에 맞는 bitmap을 생성함
+    public void UpdateLeftScore(int score){ // 점수에 맞는 bitmap을 생성함
         if(leftNumFont != null){
             leftNumFont.recycle();
             leftNumFont = null;
         }
-        // commats offsets the base id the same way sec does in MakeTime.
-        leftNumFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.score_left_00 + commats);
+        // score offsets the base id the same way sec does in MakeTime.
+        leftNumFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.score_left_00 + score);
         if(leftScoreBmp != null){
             leftScoreBmp.recycle();
             leftScoreBmp = null;
@@ -154,12 +154,12 @@ class Score {
         canvas.drawBitmap(leftNumFont, 0, 0, null);
     } // UpdateLeftScore() end
 
-    public void UpdateRightScore(int commats){ // 점수에 맞는 bitmap을 생성함
+    public void UpdateRightScore(int score){ // 점수에 맞는 bitmap을 생성함
         if(rightNumFont != null){
             rightNumFont.recycle();
             rightNumFont = null;
         }
-        rightNumFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.score_right_00 + commats);
+        rightNumFont = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.score_right_00 + score);
         if(rightScoreBmp != null){
             rightScoreBmp.recycle();
             rightScoreBmp = null;

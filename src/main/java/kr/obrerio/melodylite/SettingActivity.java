@@ -244,9 +244,9 @@ public class SettingActivity extends Activity {
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 
 		// True while the lock screen is showing; the music is stopped then.
-		boolean isScreenOn = keyguardManager.inKeyguardRestrictedInputMode();
+		boolean isKeyguard = keyguardManager.inKeyguardRestrictedInputMode();
 
-		if (isScreenOn) {
+		if (isKeyguard) {
 			isPlay = false;
 			stopService(new Intent("kr.obrerio.melodylite.bgm"));
 		}

@@ -13,26 +13,26 @@ public class TimeOver {
 	static int Height;
 	static int Width;
 
-	public TimeOver(GameView creGameView, ScreenConfig creScreenConfig, int wid, int hei) {
+	public TimeOver(GameView mGameView, ScreenConfig mScreenConfig, int Width, int Height) {
 		if (timeOverBackBmp != null) {
 			timeOverBackBmp.recycle();
 			timeOverBackBmp = null;
 		}
 		timeOverBackBmp = BitmapFactory.decodeResource(GameView.mContext.getResources(), R.drawable.play_end_bg_timeover);
-		timeOverBackBmp = Bitmap.createScaledBitmap(timeOverBackBmp, creScreenConfig.getX(1500), creScreenConfig.getY(1000), true);
+		timeOverBackBmp = Bitmap.createScaledBitmap(timeOverBackBmp, mScreenConfig.getX(1500), mScreenConfig.getY(1000), true);
 
 	}
 
 
-	public void DrawAll(Canvas all) {
+	public void DrawAll(Canvas canvas) {
 
 		// Drawn at the top-left corner with no Paint.
-		all.drawBitmap(timeOverBackBmp, 0, 0, null);
+		canvas.drawBitmap(timeOverBackBmp, 0, 0, null);
 	}
 
-	public void SetOver(Canvas all) {
+	public void SetOver(Canvas canvas) {
 
 
-		DrawAll(all);
+		DrawAll(canvas);
 	}
 }

@@ -233,10 +233,8 @@ public class InitActivity extends Activity   {
         ComponentName componentInfo = taskInfo.get(0).topActivity;
         String activityName = componentInfo.getClassName();
         
-        String aName = activityName;
-        
         Log.i("TOP ACTIVITY", ""+activityName);
-        return aName;
+        return activityName;
     }
 	private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 

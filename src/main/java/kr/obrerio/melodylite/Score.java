@@ -98,7 +98,6 @@ class Score {
 
             if(GameView.is_single){ // 싱글모드
                 GameView.LIMIT_TIME = sec; // 시간을 갱신하다가
-                String real_sec = Integer.toString(GameView.LIMIT_TIME);
                 if(GameView.LIMIT_TIME <= 15){ // 15초 이하로 남으면 시간 감소 효과음
                     // These flags make each sound play once. They stay set until reset through
                     // SetHurryUpFlag or SetFiveFlag.

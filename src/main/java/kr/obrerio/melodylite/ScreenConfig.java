@@ -24,23 +24,19 @@ public class ScreenConfig {
 	public int getX(int pEventX){
 		// The multiplication runs before the division. For example, screen 1080, virtual 720 and x
 		// 100 give 150.
-		int position = SCREEN_WIDTH * pEventX / VIRTUAL_WIDTH; 
-		return position;
+		return SCREEN_WIDTH * pEventX / VIRTUAL_WIDTH;
 	};
 
 	public int getY(int pEventY){
-		int position = SCREEN_HEIGHT * pEventY / VIRTUAL_HEIGHT; 
-		return position;
+		return SCREEN_HEIGHT * pEventY / VIRTUAL_HEIGHT;
 	};
 
 	public int getVX(int pEventX){
-		int position = VIRTUAL_WIDTH * pEventX / SCREEN_WIDTH; 
-		return position;
+		return VIRTUAL_WIDTH * pEventX / SCREEN_WIDTH;
 	};
 
 	public int getVY(int pEventY){
-		int position = VIRTUAL_HEIGHT * pEventY / SCREEN_HEIGHT; 
-		return position;
+		return VIRTUAL_HEIGHT * pEventY / SCREEN_HEIGHT;
 	};	
 
 }

@@ -226,7 +226,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 	{
 		// soundFlag is read once per view. When it is false, neither the SoundPool nor the
 		// MediaPlayer is created, and every play call below is guarded by the same flag.
-		soundFlag = pref.getValue("SOUNDFLAG", true);
+		soundFlag = pref.getValue(ConfigPreference.SOUNDFLAG, true);
 		if(soundFlag) {
 			// Up to 10 streams can play at once. Later loads pass higher priority values.
 			if(sdPool != null) {
@@ -285,16 +285,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 	{
 		// Clearing all nine stored levels makes the next StartGame(false) start each game at level
 		// 1.
-		pref.put("S_N_01", 0);
-		pref.put("S_N_02", 0);
-		pref.put("S_N_03", 0);
-		pref.put("S_N_04", 0);
-		pref.put("S_N_05", 0);
-		pref.put("S_N_06", 0);
+		pref.put(ConfigPreference.S_N_01, 0);
+		pref.put(ConfigPreference.S_N_02, 0);
+		pref.put(ConfigPreference.S_N_03, 0);
+		pref.put(ConfigPreference.S_N_04, 0);
+		pref.put(ConfigPreference.S_N_05, 0);
+		pref.put(ConfigPreference.S_N_06, 0);
 		
-		pref.put("S_C_01", 0);
-		pref.put("S_C_02", 0);
-		pref.put("S_C_03", 0);
+		pref.put(ConfigPreference.S_C_01, 0);
+		pref.put(ConfigPreference.S_C_02, 0);
+		pref.put(ConfigPreference.S_C_03, 0);
 	}
 	
 	public void StartGame(boolean is_going)
@@ -310,8 +310,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 		rightcorrectcnt = 0;
 		rightincorrectcnt = 0;
 
-		String nationality = pref.getValue("LANGTYPE", "한국어");
-		boolean notename = pref.getValue("NOTENAME", true);
+		String nationality = pref.getValue(ConfigPreference.LANGTYPE, "한국어");
+		boolean notename = pref.getValue(ConfigPreference.NOTENAME, true);
 		
 		// The bank number's tens digit comes from the contents type. The units digit is 1 for the
 		// default LANGTYPE with note names, 2 for any other language with note names, and 0
@@ -500,25 +500,25 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 			if(!is_going) {
 				if(classType.equals("N")) {
 					if(contentsType.equals("01")) {
-						curLevel = pref.getValue("S_N_01", 0);
+						curLevel = pref.getValue(ConfigPreference.S_N_01, 0);
 					} else if(contentsType.equals("02")) {
-						curLevel = pref.getValue("S_N_02", 0);
+						curLevel = pref.getValue(ConfigPreference.S_N_02, 0);
 					} else if(contentsType.equals("03")) {
-						curLevel = pref.getValue("S_N_03", 0);
+						curLevel = pref.getValue(ConfigPreference.S_N_03, 0);
 					} else if(contentsType.equals("04")) {
-						curLevel = pref.getValue("S_N_04", 0);
+						curLevel = pref.getValue(ConfigPreference.S_N_04, 0);
 					} else if(contentsType.equals("05")) {
-						curLevel = pref.getValue("S_N_05", 0);
+						curLevel = pref.getValue(ConfigPreference.S_N_05, 0);
 					} else if(contentsType.equals("06")) {
-						curLevel = pref.getValue("S_N_06", 0);
+						curLevel = pref.getValue(ConfigPreference.S_N_06, 0);
 					}
 				} else if(classType.equals("C")) {
 					if(contentsType.equals("01")) {
-						curLevel = pref.getValue("S_C_01", 0);
+						curLevel = pref.getValue(ConfigPreference.S_C_01, 0);
 					} else if(contentsType.equals("02")) {
-						curLevel = pref.getValue("S_C_02", 0);
+						curLevel = pref.getValue(ConfigPreference.S_C_02, 0);
 					} else if(contentsType.equals("03")) {
-						curLevel = pref.getValue("S_C_03", 0);
+						curLevel = pref.getValue(ConfigPreference.S_C_03, 0);
 					}
 				}				
 			}
@@ -1169,25 +1169,25 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 				if(gameType.equals("S")) {
 					if(classType.equals("N")) {
 						if(contentsType.equals("01")) {
-							pref.put("S_N_01", curLevel);
+							pref.put(ConfigPreference.S_N_01, curLevel);
 						} else if(contentsType.equals("02")) {
-							pref.put("S_N_02", curLevel);
+							pref.put(ConfigPreference.S_N_02, curLevel);
 						} else if(contentsType.equals("03")) {
-							pref.put("S_N_03", curLevel);
+							pref.put(ConfigPreference.S_N_03, curLevel);
 						} else if(contentsType.equals("04")) {
-							pref.put("S_N_04", curLevel);
+							pref.put(ConfigPreference.S_N_04, curLevel);
 						} else if(contentsType.equals("05")) {
-							pref.put("S_N_05", curLevel);
+							pref.put(ConfigPreference.S_N_05, curLevel);
 						} else if(contentsType.equals("06")) {
-							pref.put("S_N_06", curLevel);
+							pref.put(ConfigPreference.S_N_06, curLevel);
 						}
 					} else if(classType.equals("C")) {
 						if(contentsType.equals("01")) {
-							pref.put("S_C_01", curLevel);
+							pref.put(ConfigPreference.S_C_01, curLevel);
 						} else if(contentsType.equals("02")) {
-							pref.put("S_C_02", curLevel);
+							pref.put(ConfigPreference.S_C_02, curLevel);
 						} else if(contentsType.equals("03")) {
-							pref.put("S_C_03", curLevel);
+							pref.put(ConfigPreference.S_C_03, curLevel);
 						}
 					}				
 				}

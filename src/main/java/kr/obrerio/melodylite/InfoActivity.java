@@ -47,7 +47,7 @@ public class InfoActivity extends Activity{
 		LANG = getResources().getConfiguration().locale.getLanguage();
 		// "0" follows the device language, "한국어" maps to ko, and "English" maps to en. Any other
 		// stored value maps to zh.
-		String tempLangType = pref.getValue("LANGTYPE", "0");
+		String tempLangType = pref.getValue(ConfigPreference.LANGTYPE, "0");
 		if("0".equals(tempLangType))
 		{
 			INFO_LANG = LANG;
@@ -278,7 +278,7 @@ public class InfoActivity extends Activity{
 		super.onStart();
 		// Background music starts only when SOUNDFLAG is on (default true) and the keyguard is not
 		// restricting input.
-		if(pref.getValue("SOUNDFLAG", true))
+		if(pref.getValue(ConfigPreference.SOUNDFLAG, true))
 		{
 			KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE); 
 			if(!km.inKeyguardRestrictedInputMode())
@@ -324,7 +324,7 @@ public class InfoActivity extends Activity{
 	{
 		isPlay = false;
 		// Restarts the music under the same conditions as onStart.
-		if(pref.getValue("SOUNDFLAG", true))
+		if(pref.getValue(ConfigPreference.SOUNDFLAG, true))
 		{
 			KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE); 
 			if(!km.inKeyguardRestrictedInputMode())

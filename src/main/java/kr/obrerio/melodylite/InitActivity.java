@@ -49,7 +49,7 @@ public class InitActivity extends Activity   {
 		 LANG = getResources().getConfiguration().locale.getLanguage();
 			// "0" means no language has been saved, so the device language is used. Any saved
 			// value other than "한국어" or "English" is treated as Chinese.
-			String langCfg = pref.getValue("LANGTYPE", "0");
+			String langCfg = pref.getValue(ConfigPreference.LANGTYPE, "0");
 
 			if ("0".equals(langCfg))  // 설정 정보가 설정되지 않았을때
 				INFO_LANG = LANG;
@@ -93,14 +93,14 @@ public class InitActivity extends Activity   {
 			// isPlay is set before leaving so that onPause keeps the bgm running into the next
 			// screen. onResume clears it again.
 			isPlay = true;
-			if(pref.getValue("SOUNDFLAG", true)) mSoundPool.play(mSoundId,5,5, 0, 0, 1);
+			if(pref.getValue(ConfigPreference.SOUNDFLAG, true)) mSoundPool.play(mSoundId,5,5, 0, 0, 1);
 			this.intent = new Intent(this, ClassActivity.class);
 			intent.putExtra("gameType", "S");
 			startActivityForResult(intent, LAUNCHED_ACTIVITY);
 			break;
 		case R.id.multi_btn:
 			isPlay = true;
-			if(pref.getValue("SOUNDFLAG", true)) mSoundPool.play(mSoundId,5,5, 0, 0, 1);
+			if(pref.getValue(ConfigPreference.SOUNDFLAG, true)) mSoundPool.play(mSoundId,5,5, 0, 0, 1);
 			this.intent = new Intent(this, ClassActivity.class);
 			intent.putExtra("gameType", "M");
 			startActivityForResult(intent, LAUNCHED_ACTIVITY);
@@ -154,7 +154,7 @@ public class InitActivity extends Activity   {
 	private AdView adView;
 	protected void onStart() {
 		super.onStart();
-		if (pref.getValue("SOUNDFLAG", true) == true
+		if (pref.getValue(ConfigPreference.SOUNDFLAG, true) == true
 				&& !((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {
 						
 						startService(new Intent("kr.obrerio.melodylite.bgm"));
@@ -164,7 +164,7 @@ public class InitActivity extends Activity   {
 		// isPopup first stops later onStart calls from launching it again, and the top-activity
 		// check avoids stacking it over a popup.
 		if(isPopup == 0){
-			if(pref.getValue("INTROFLAG", true) == true){
+			if(pref.getValue(ConfigPreference.INTROFLAG, true) == true){
 				isPopup = 1;
 				isPlay = true;
 				if(getActivity().indexOf("InfoActivity") == -1 && getActivity().indexOf("SettingActivity") == -1 && getActivity().indexOf("IntroActivity") == -1){
@@ -205,7 +205,7 @@ public class InitActivity extends Activity   {
 	protected void onResume() {
 		// Cleared on every return, so a later pause with no navigation stops the music.
 		isPlay = false;
-		if(pref.getValue("SOUNDFLAG", true)== true && !((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode())
+		if(pref.getValue(ConfigPreference.SOUNDFLAG, true)== true && !((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode())
 			startService(new Intent("kr.obrerio.melodylite.bgm"));  // 스크린 OFF 상태에서는 호출 하지 않아야 합니다	
 		super.onResume();
 		 if (adView != null) {

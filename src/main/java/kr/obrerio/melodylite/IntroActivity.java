@@ -51,7 +51,7 @@ public class IntroActivity extends Activity implements GestureDetector.OnGesture
 
          // Same language mapping as the launcher: "0" falls back to the device language, and
          // unknown values become Chinese.
-         String langCfg = pref.getValue("LANGTYPE", "0");
+         String langCfg = pref.getValue(ConfigPreference.LANGTYPE, "0");
 
          if("0".equals(langCfg))  INFO_LANG = LANG;
          else if("한국어".equals(langCfg)) INFO_LANG = "ko";
@@ -114,7 +114,7 @@ public class IntroActivity extends Activity implements GestureDetector.OnGesture
 			changeContent(pageNum);
 			break;
 		case R.id.btn_start:
-			pref.put("INTROFLAG", false);
+			pref.put(ConfigPreference.INTROFLAG, false);
 			finish();
 			break;
 		}
@@ -169,7 +169,7 @@ public class IntroActivity extends Activity implements GestureDetector.OnGesture
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (pref.getValue("SOUNDFLAG", true) == true
+		if (pref.getValue(ConfigPreference.SOUNDFLAG, true) == true
 				&& !((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {
 						startService(new Intent("kr.obrerio.melodylite.bgm"));
 					}
@@ -204,7 +204,7 @@ public class IntroActivity extends Activity implements GestureDetector.OnGesture
 	@Override
 	protected void onResume() {
 		isPlay = false;
-		if(pref.getValue("SOUNDFLAG", true)== true && !((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode())
+		if(pref.getValue(ConfigPreference.SOUNDFLAG, true)== true && !((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode())
 			startService(new Intent("kr.obrerio.melodylite.bgm"));  // 스크린 OFF 상태에서는 호출 하지 않아야 합니다	
 		super.onResume();
 	}

@@ -71,7 +71,7 @@ public class NoteContentsActivity extends Activity {
         LANG = getResources().getConfiguration().locale.getLanguage();
         // "0" means follow the device locale. Any stored value other than the three listed falls
         // back to "zh".
-        String langCfg = pref.getValue("LANGTYPE","0");
+        String langCfg = pref.getValue(ConfigPreference.LANGTYPE,"0");
 		if("0".equals(langCfg)){
 			INFO_LANG = LANG;
 		}else if("한국어".equals(langCfg)){
@@ -168,7 +168,7 @@ public class NoteContentsActivity extends Activity {
 		case R.id.note_ch01_btn:
 			
 			isPlay = true;
-    		if( pref.getValue("SOUNDFLAG",true) ) {
+    		if( pref.getValue(ConfigPreference.SOUNDFLAG,true) ) {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
@@ -179,7 +179,7 @@ public class NoteContentsActivity extends Activity {
 		case R.id.note_ch02_btn:
 
 			isPlay = true;
-    		if( pref.getValue("SOUNDFLAG",true) ) {
+    		if( pref.getValue(ConfigPreference.SOUNDFLAG,true) ) {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
@@ -189,7 +189,7 @@ public class NoteContentsActivity extends Activity {
 		case R.id.note_ch03_btn:
 
 			isPlay = true;
-    		if( pref.getValue("SOUNDFLAG",true) ) {
+    		if( pref.getValue(ConfigPreference.SOUNDFLAG,true) ) {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
@@ -199,7 +199,7 @@ public class NoteContentsActivity extends Activity {
 		case R.id.note_ch04_btn:
 
 			isPlay = true;
-    		if( pref.getValue("SOUNDFLAG",true) ) {
+    		if( pref.getValue(ConfigPreference.SOUNDFLAG,true) ) {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
@@ -209,7 +209,7 @@ public class NoteContentsActivity extends Activity {
 		case R.id.note_ch05_btn:
 	
 			isPlay = true;
-    		if( pref.getValue("SOUNDFLAG",true) ) {
+    		if( pref.getValue(ConfigPreference.SOUNDFLAG,true) ) {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
@@ -219,7 +219,7 @@ public class NoteContentsActivity extends Activity {
 		case R.id.note_ch06_btn:
 
 			isPlay = true;
-    		if( pref.getValue("SOUNDFLAG",true) ) {
+    		if( pref.getValue(ConfigPreference.SOUNDFLAG,true) ) {
     			mSoundPool.play(mSoundId, 5, 5, 0, 0, 1.0f);
     		}
 			intent = new Intent( this, MainActivity.class );
@@ -250,7 +250,7 @@ public class NoteContentsActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// The service is started only when sound is enabled and the keyguard is not showing.
-		if(pref.getValue("SOUNDFLAG",true)){
+		if(pref.getValue(ConfigPreference.SOUNDFLAG,true)){
 			if( !((KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode() ){
 				startService(new Intent("kr.obrerio.melodylite.bgm" ));
 			}
@@ -287,7 +287,7 @@ public class NoteContentsActivity extends Activity {
 		// again.
 		isPlay = false;
 
-		if(pref.getValue("SOUNDFLAG",true) && !((KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()){			
+		if(pref.getValue(ConfigPreference.SOUNDFLAG,true) && !((KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()){			
 				startService(new Intent("kr.obrerio.melodylite.bgm" ));
 		}
 		

@@ -55,11 +55,11 @@ public class SettingActivity extends Activity {
 		
 		// LANGTYPE holds the spinner label text. The default "0" means nothing was saved yet, so
 		// the device language is used; any other label falls through to "zh".
-		if("0".equals(pref.getValue("LANGTYPE", "0"))) {
+		if("0".equals(pref.getValue(ConfigPreference.LANGTYPE, "0"))) {
 			INFO_LANG = LANG;
-		} else if("한국어".equals(pref.getValue("LANGTYPE", "0"))) {
+		} else if("한국어".equals(pref.getValue(ConfigPreference.LANGTYPE, "0"))) {
 			INFO_LANG = "ko";
-		} else if("English".equals(pref.getValue("LANGTYPE", "0"))) {
+		} else if("English".equals(pref.getValue(ConfigPreference.LANGTYPE, "0"))) {
 			INFO_LANG = "en";
 		} else {
 			INFO_LANG = "zh";
@@ -74,11 +74,11 @@ public class SettingActivity extends Activity {
 		// devices other than ko or en get the Chinese label.
 		String langType = "";
 		if("ko".equals(LANG)) {
-			langType = pref.getValue("LANGTYPE", "한국어");
+			langType = pref.getValue(ConfigPreference.LANGTYPE, "한국어");
 		} else if("en".equals(LANG)) {
-			langType = pref.getValue("LANGTYPE", "English");
+			langType = pref.getValue(ConfigPreference.LANGTYPE, "English");
 		} else {
-			langType = pref.getValue("LANGTYPE", "中文(簡体)");
+			langType = pref.getValue(ConfigPreference.LANGTYPE, "中文(簡体)");
 		}
 
 		langSpin = (Spinner)findViewById(R.id.lang_select);
@@ -99,7 +99,7 @@ public class SettingActivity extends Activity {
 		langSpin.setSelection(langAdapter.getPosition(langType));
 		
 		// Sound defaults to on when nothing has been saved.
-		boolean soundFlag = pref.getValue("SOUNDFLAG", true);
+		boolean soundFlag = pref.getValue(ConfigPreference.SOUNDFLAG, true);
 		if(soundFlag) {
 			((ToggleButton)findViewById(R.id.sound_toggle)).setChecked(true);
 		} else {
@@ -109,9 +109,9 @@ public class SettingActivity extends Activity {
 		boolean noteName;
 		// Note names default to on only when the device language is Korean.
 		if("ko".equals(LANG)) {
-			noteName = pref.getValue("NOTENAME", true);
+			noteName = pref.getValue(ConfigPreference.NOTENAME, true);
 		} else {
-			noteName = pref.getValue("NOTENAME", false);
+			noteName = pref.getValue(ConfigPreference.NOTENAME, false);
 		}
 		Log.i("noteName", noteName+"");
 		if(noteName) {
@@ -122,21 +122,21 @@ public class SettingActivity extends Activity {
 		
 		// Scores default to 0 until saved. There are six S_N_ chapters for notes and three S_C_
 		// chapters for chords.
-		int n_01 = pref.getValue("S_N_01", 0);
-		int n_02 = pref.getValue("S_N_02", 0);
-		int n_03 = pref.getValue("S_N_03", 0);
-		int n_04 = pref.getValue("S_N_04", 0);
-		int n_05 = pref.getValue("S_N_05", 0);
-		int n_06 = pref.getValue("S_N_06", 0);
+		int n_01 = pref.getValue(ConfigPreference.S_N_01, 0);
+		int n_02 = pref.getValue(ConfigPreference.S_N_02, 0);
+		int n_03 = pref.getValue(ConfigPreference.S_N_03, 0);
+		int n_04 = pref.getValue(ConfigPreference.S_N_04, 0);
+		int n_05 = pref.getValue(ConfigPreference.S_N_05, 0);
+		int n_06 = pref.getValue(ConfigPreference.S_N_06, 0);
 		((TextView)findViewById(R.id.score_n_ch01)).setText("Chapter 1 : "+n_01);
 		((TextView)findViewById(R.id.score_n_ch02)).setText("Chapter 2 : "+n_02);
 		((TextView)findViewById(R.id.score_n_ch03)).setText("Chapter 3 : "+n_03);
 		((TextView)findViewById(R.id.score_n_ch04)).setText("Chapter 4 : "+n_04);
 		((TextView)findViewById(R.id.score_n_ch05)).setText("Chapter 5 : "+n_05);
 		((TextView)findViewById(R.id.score_n_ch06)).setText("Chapter 6 : "+n_06);
-		int c_01 = pref.getValue("S_C_01", 0);
-		int c_02 = pref.getValue("S_C_02", 0);
-		int c_03 = pref.getValue("S_C_03", 0);
+		int c_01 = pref.getValue(ConfigPreference.S_C_01, 0);
+		int c_02 = pref.getValue(ConfigPreference.S_C_02, 0);
+		int c_03 = pref.getValue(ConfigPreference.S_C_03, 0);
 		((TextView)findViewById(R.id.score_c_ch01)).setText("Chapter 1 : "+c_01);
 		((TextView)findViewById(R.id.score_c_ch02)).setText("Chapter 2 : "+c_02);
 		((TextView)findViewById(R.id.score_c_ch03)).setText("Chapter 3 : "+c_03);
@@ -201,20 +201,20 @@ public class SettingActivity extends Activity {
 		
 		// The label itself is stored, which is what onCreate compares against "한국어" and "English".
 		String langType = (String)langSpin.getSelectedItem();
-		pref.put("LANGTYPE", langType);	
+		pref.put(ConfigPreference.LANGTYPE, langType);	
 		
 			
 		boolean isChecked = ((ToggleButton)findViewById(R.id.sound_toggle)).isChecked();
-		pref.put("SOUNDFLAG", isChecked);
+		pref.put(ConfigPreference.SOUNDFLAG, isChecked);
 		// Reads back the flag just written to decide whether the BGM service runs.
-		if(!pref.getValue("SOUNDFLAG", false)) {
+		if(!pref.getValue(ConfigPreference.SOUNDFLAG, false)) {
 			stopService(new Intent("kr.obrerio.melodylite.bgm"));
 		} else {
 			startService(new Intent("kr.obrerio.melodylite.bgm"));
 		}
 		
 		isChecked = ((ToggleButton)findViewById(R.id.note_toggle)).isChecked();
-		pref.put("NOTENAME", isChecked);
+		pref.put(ConfigPreference.NOTENAME, isChecked);
 	}
 
 	@Override
@@ -262,7 +262,7 @@ public class SettingActivity extends Activity {
 	protected void onResume() {
 		isPlay = false;
 		// Relies on pref being assigned in onCreate, which always runs before the first onResume.
-		if(pref.getValue("SOUNDFLAG", true)) {
+		if(pref.getValue(ConfigPreference.SOUNDFLAG, true)) {
 			KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 			// only play background music when the screen is not locked
 			if(!km.inKeyguardRestrictedInputMode()) {

@@ -93,7 +93,7 @@ public class ChordContentsActivity extends Activity {
 
 	    // The banner is added in code and pinned to the bottom, so melodyLayout must be a
 	    // RelativeLayout.
-	    RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.melodyLayout);
+	    RelativeLayout rLayout = findViewById(R.id.melodyLayout);
 	    RelativeLayout.LayoutParams rLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	    rLParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 	    rLayout.addView(adView, rLParams);

@@ -530,7 +530,7 @@ public class GameOver {
 		// The alpha is reset on every frame so the dimming stays fixed even if bpaint is altered
 		// elsewhere.
 		bpaint.setAlpha(160);
-		canvas.drawRect(0, 0, (float)Width, (float)Height, bpaint);
+		canvas.drawRect(0, 0, Width, Height, bpaint);
 
 		// A tie shows the win image on both halves. The left half uses the 2p images and the right
 		// half the 1p images. One of the three branches always runs.

@@ -217,7 +217,7 @@ public class InfoActivity extends Activity{
 	 * An unknown type leaves the image unchanged but still scrolls to the top.
 	 */
 	public void changeContent(int type){
-		ImageView img = (ImageView)findViewById(R.id.info_contents);
+		ImageView img = findViewById(R.id.info_contents);
 
 		if(type == PLAY_TYPE){
 			img.setImageResource(R.drawable.info_content_play); 
@@ -268,7 +268,7 @@ public class InfoActivity extends Activity{
 			}
 			infoBtnSeting("4");
 		}
-		ScrollView mScroll = (ScrollView)findViewById(R.id.info_scroll);
+		ScrollView mScroll = findViewById(R.id.info_scroll);
 		// Each newly selected page starts at its top, not at the previous page's scroll position.
 		mScroll.scrollTo(0, 0);
 	}

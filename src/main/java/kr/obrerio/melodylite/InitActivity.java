@@ -74,7 +74,7 @@ public class InitActivity extends Activity   {
 	    adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(AD_UNIT_ID);
-	    RelativeLayout layout = (RelativeLayout) findViewById(R.id.melodyLayout);
+	    RelativeLayout layout = findViewById(R.id.melodyLayout);
         RelativeLayout.LayoutParams rLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Pins the banner to the bottom of melodyLayout.
         rLParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);

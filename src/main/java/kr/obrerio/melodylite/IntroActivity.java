@@ -58,7 +58,7 @@ public class IntroActivity extends Activity implements GestureDetector.OnGesture
          else if("English".equals(langCfg)) INFO_LANG = "en";
          else  INFO_LANG = "zh";
 
-         img = (ImageView) findViewById(R.id.intro_bg);
+         img = findViewById(R.id.intro_bg);
          
          if("ko".equals(INFO_LANG))	img.setImageResource(R.drawable.intro_bg_01_kr);
          else if("zh".equals(INFO_LANG)) {
@@ -76,9 +76,9 @@ public class IntroActivity extends Activity implements GestureDetector.OnGesture
          getWindow().getAttributes().width = w;
          getWindow().getAttributes().height = h;
          
-         leftBtn = (Button) findViewById(R.id.btn_arrow_left);
-         rightBtn = (Button) findViewById(R.id.btn_arrow_right);
-         startBtn = (Button) findViewById(R.id.btn_start);
+         leftBtn = findViewById(R.id.btn_arrow_left);
+         rightBtn = findViewById(R.id.btn_arrow_right);
+         startBtn = findViewById(R.id.btn_start);
          
          // Starting state for page 0, with no way back and no start button yet.
          leftBtn.setVisibility(View.INVISIBLE);

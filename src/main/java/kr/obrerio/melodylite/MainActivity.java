@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 
 		
-		mGameView = (GameView) findViewById(R.id.mGameView); // 메인 뷰와 게임 뷰를 맵핑
+		mGameView = findViewById(R.id.mGameView); // 메인 뷰와 게임 뷰를 맵핑
 		// The menu bgm stops here because the game sound goes through GameView.player.
 		stopService(new Intent("kr.obrerio.melodylite.bgm"));
 	}

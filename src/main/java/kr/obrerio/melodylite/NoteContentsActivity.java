@@ -113,13 +113,13 @@ public class NoteContentsActivity extends Activity {
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
 
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.melodyLayout);
+		RelativeLayout layout = findViewById(R.id.melodyLayout);
 		
 
 		RelativeLayout.LayoutParams rLParams = new RelativeLayout.LayoutParams( 
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT); 
 		// This pins the banner to the bottom of the root layout. The root must be a RelativeLayout
-		// or the cast above fails.
+		// or the lookup above fails.
 		rLParams.addRule( RelativeLayout.ALIGN_PARENT_BOTTOM, 1); 
 		layout.addView(adView, rLParams);
 		

@@ -81,7 +81,7 @@ public class SettingActivity extends Activity {
 			langType = pref.getValue(ConfigPreference.LANGTYPE, "中文(簡体)");
 		}
 
-		langSpin = (Spinner)findViewById(R.id.lang_select);
+		langSpin = findViewById(R.id.lang_select);
 		// Width bands are up to 800, 801 to 1280, 1281 to 1920, and above 1920. The second and
 		// fourth bands share spinner_item_l.
 		if(display.getWidth() > 800 && display.getWidth() <= 1280) {

@@ -42,9 +42,8 @@ public class ConfigPreference {
 	 * 문자열 데이터를 Preferences에 저장한다.
 	 */
 	public void put(String key, String value) {
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously and blocks the caller until the
-		// value is stored.
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		// commit writes synchronously and blocks the caller until the value is stored.
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 
 		editor.putString(key, value);
@@ -55,7 +54,7 @@ public class ConfigPreference {
 	 * boolean 데이터를 Preferences에 저장한다.
 	 */
 	public void put(String key, boolean value) {
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 
 		editor.putBoolean(key, value);
@@ -66,7 +65,7 @@ public class ConfigPreference {
 	 * int 데이터를 Preferences에 저장한다.
 	 */
 	public void put(String key, int value) {
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 
 		editor.putInt(key, value);
@@ -78,7 +77,7 @@ public class ConfigPreference {
 	 * 
 	 */
 	public String getValue(String key, String dftValue) {
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		try {
 			// If this key holds a value of another type, getString throws ClassCastException, and
 			// the default is returned instead.
@@ -93,7 +92,7 @@ public class ConfigPreference {
 	 * 
 	 */
 	public int getValue(String key, int dftValue) {
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		try {
 			// A key stored with a different type returns the default instead of throwing.
 			return pref.getInt(key, dftValue);
@@ -107,7 +106,7 @@ public class ConfigPreference {
 	 * 
 	 */
 	public boolean getValue(String key, boolean dftValue) {
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		try {
 			// A mismatched type, e.g. a String under SOUNDFLAG, yields the default.
 			return pref.getBoolean(key, dftValue);

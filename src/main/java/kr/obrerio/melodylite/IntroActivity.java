@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -42,8 +43,8 @@ public class IntroActivity extends Activity implements GestureDetector.OnGesture
 		
 		 // Must come before setContentView, or Android rejects the feature request.
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
-		 // A colour of 0 is fully transparent, so the screen underneath shows around the popup.
-		 getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		 // Transparent, so the screen underneath shows around the popup.
+		 getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
          setContentView(R.layout.intropopup);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -36,8 +37,8 @@ public class SettingActivity extends Activity {
 
 		// requestWindowFeature must come before setContentView, or Android throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Colour 0 is fully transparent, so only the layout's own background shows.
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Transparent, so only the layout's own background shows.
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		setContentView(R.layout.settingpopup);
 
